@@ -1,0 +1,961 @@
+package MelnoVio;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+import unnamed.AdListener;
+import unnamed.Controls;
+import unnamed.GameLogic;
+import unnamed.Stage;
+
+public final class MainCanvas extends Canvas implements AdListener
+{
+    private static Font font = Font.getFont(Font.FACE_MONOSPACE,
+        Font.STYLE_BOLD,
+        Font.SIZE_MEDIUM);
+    private String maxScoreText = "";
+    private int screenHeight = Screen.height;
+    private int screenWidth = Screen.width;
+    private int playState = 1;
+    private int pauseState = 2;
+    private int state = playState;
+    private int playRow = 1;
+    int selectedRow = 1;
+    private int minRow;
+    private int maxRow;
+    private static boolean[] rowEnabled = new boolean[] { true, true };
+    private boolean orientationOk = true;
+    static boolean showReady = true;
+    static boolean gameOver = false;
+    public static boolean paused = false;
+    private Image background;
+    private Image addButtonImage;
+    private static Image readyImage;
+    private static Image gameOverImage;
+    private static Image controlImage;
+    private static Image controlPressedImage;
+    private static Image pauseImage;
+    public static Image shipImage;
+    public static Image bgImage;
+    private static Image blastImage;
+    public static Image lifeImage;
+    public static Image scoreImage;
+    public static Image birdImage;
+    private Sprite shipSprite;
+    private Sprite controlSprite;
+    private Sprite controlPressedSprite;
+    public static int hudOffset = 0;
+    public static double score = 0.0D;
+    public static double bestScore = 0.0D;
+    private Timer timer;
+    private ApplicationMidlet midlet;
+    private ScorePage menu;
+    private GameLogic world;
+    private Stage stage;
+    private int shortSide = 0;
+    private int longSide = 0;
+    static int tickPeriod = 100;
+    private Player bgMusic;
+    private Player gameOverSound;
+    public static Image coin1Image;
+    public static Image pointsImage;
+    public static Image coinImage;
+    public static Image refreshImage;
+    public static Image imagesImage;
+    private boolean exitPrompt;
+
+    protected final void sizeChanged(int w, int h)
+    {
+        if ((w != Screen.width) || (h != Screen.height))
+            this.orientationOk = false;
+        else
+            this.orientationOk = true;
+    }
+
+    public MainCanvas(ApplicationMidlet m)
+    {
+        setFullScreenMode(true);
+
+        if (this.screenHeight <= 320)
+            hudOffset = 15;
+        else
+            hudOffset = 0;
+
+        if (this.screenWidth < this.screenHeight)
+        {
+            shortSide = this.screenWidth;
+            longSide = this.screenHeight;
+        }
+        else
+        {
+            shortSide = this.screenHeight;
+            longSide = this.screenWidth;
+        }
+
+        this.midlet = m;
+        this.menu = new ScorePage(this, this.midlet);
+        this.world = new GameLogic(this);
+        this.stage = new Stage();
+
+        try
+        {
+            bgImage = SplashCanvas.scaleImage(Image.createImage("/res/item/background/bg.png"), this.screenWidth, this.screenHeight);
+        }
+        catch (Exception localException1)
+        {
+        }
+
+        try
+        {
+            readyImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/ready.png"), (int)(0.8333333333333334D * this.screenWidth), (int)(0.25D * this.screenHeight));
+        }
+        catch (Exception localException2)
+        {
+        }
+
+        try
+        {
+            gameOverImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int)(0.8333333333333334D * this.screenWidth), (int)(0.25D * this.screenHeight));
+        }
+        catch (Exception localException3)
+        {
+        }
+
+        try
+        {
+            pauseImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/pause.png"), (int)(0.8333333333333334D * this.screenWidth), (int)(0.25D * this.screenHeight));
+        }
+        catch (Exception localException4)
+        {
+        }
+
+        try
+        {
+            this.addButtonImage = SplashCanvas.scaleImage(Image.createImage("/res/add.png"), this.screenWidth, 50);
+        }
+        catch (Exception localException5)
+        {
+        }
+
+        try
+        {
+            this.background = SplashCanvas.scaleImage(Image.createImage("/res/background.png"), this.screenWidth, this.screenHeight);
+        }
+        catch (Exception localException6)
+        {
+        }
+
+        try
+        {
+            blastImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/blast.png"), (int)(0.20833333333333337D * this.shortSide), (int)(0.15625D * this.longSide));
+        }
+        catch (Exception localException7)
+        {
+        }
+
+        try
+        {
+            refreshImage = SplashCanvas.scaleImage(Image.createImage("/res/refresh.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
+            imagesImage = SplashCanvas.scaleImage(Image.createImage("/res/images.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
+        }
+        catch (Exception localException8)
+        {
+        }
+
+        loadShipImage();
+        loadLifeImage();
+        loadScoreImage();
+        loadBirdImage();
+        loadCoinImages();
+        loadControlImages();
+        loadSounds();
+        this.shipSprite = new Sprite(shipImage, shipImage.getWidth() / 4, shipImage.getHeight() / 3);
+        this.world.addSprite(this.shipSprite);
+        this.controlSprite = new Sprite(controlImage, controlImage.getWidth() / 5, controlImage.getHeight());
+        this.controlPressedSprite = new Sprite(controlPressedImage, controlPressedImage.getWidth() / 5, controlPressedImage.getHeight());
+        this.stage.reset();
+        this.orientationOk = true;
+
+        if (rowEnabled[0])
+            this.minRow = 0;
+        else
+            this.minRow = 1;
+
+        if (rowEnabled[1])
+            this.maxRow = (this.playRow + 1);
+        else
+            this.maxRow = this.playRow;
+    }
+
+    final void startGame()
+    {
+        paused = false;
+        this.exitPrompt = false;
+        this.state = this.playState;
+        gameOver = false;
+        showReady = true;
+        this.selectedRow = 1;
+        this.maxScoreText = Storage.read("MAXscore");
+        if (this.maxScoreText.length() == 0)
+            bestScore = 0.0D;
+        else
+            try
+            {
+                bestScore = Integer.parseInt(this.maxScoreText);
+            }
+            catch (Exception localException1)
+            {
+            }
+        score = 5.0D;
+        this.world.reset();
+        this.stage.start();
+        this.stage.spawn();
+
+        if (this.timer == null)
+        {
+            this.timer = new Timer();
+            this.timer.schedule(new ScreenTimerTask(this), 1L, tickPeriod);
+        }
+    }
+
+    protected final void hideNotify() {
+        super.hideNotify();
+        stopMusic();
+        paused = false;
+    }
+
+    private void loadSounds()
+    {
+        try
+        {
+            this.bgMusic = Manager.createPlayer(getClass().getResourceAsStream("/sound/bgMusic_.wav"), "audio/x-wav");
+        }
+        catch (IOException ex)
+        {
+            ex.printStackTrace();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+
+        this.bgMusic.setLoopCount(-1);
+        try
+        {
+            this.bgMusic.realize();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+        try
+        {
+            this.bgMusic.prefetch();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+        try
+        {
+            this.gameOverSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gameOver.wav"), "audio/x-wav");
+        }
+        catch (IOException ex)
+        {
+            ex.printStackTrace();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+
+        this.gameOverSound.setLoopCount(1);
+        try
+        {
+            this.gameOverSound.realize();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+        try
+        {
+            this.gameOverSound.prefetch();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void startMusic() {
+        try {
+            this.bgMusic.start();
+        }
+        catch (MediaException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void stopMusic() {
+        try {
+            this.bgMusic.stop();
+        }
+        catch (MediaException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadBirdImage()
+    {
+        try
+        {
+            int birdHeight = (int)(this.shortSide * 0.041666666666666664D);
+
+            if (birdHeight % 3 != 0)
+            {
+                int mod = birdHeight % 3;
+                birdHeight -= mod;
+            }
+            birdImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/bird.png"), birdHeight, 3 * birdHeight);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    private void loadShipImage()  {
+        try  {
+            int shipWidth = (int)(this.shortSide * 0.2708333D);
+            int shipHeight = (int)(this.longSide * 0.109375D);
+            shipWidth <<= 2;
+            shipHeight *= 3;
+            if (shipWidth % 4 != 0) {
+                int mod1 = shipWidth % 4;
+                shipWidth -= mod1;
+            }
+            if (shipHeight % 3 != 0)
+            {
+                int mod2 = shipHeight % 3;
+                shipHeight -= mod2;
+            }
+            shipImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ship.png"), shipWidth, shipHeight);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    private void loadScoreImage() {
+        try  {
+            int imageWidth = (int)(this.shortSide * 0.125D / 2.0D);
+            if (0 != 0)
+            {
+                int newHeight = 0;
+                imageWidth -= newHeight;
+            }
+            scoreImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/S.png"), 5 * imageWidth, imageWidth);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    private void loadCoinImages()
+    {
+        try
+        {
+            int imageWidth = (int)(this.shortSide * 0.07916666D);
+            int imageHeight = (int)(this.longSide * 0.0625D);
+
+            imageWidth <<= 3;
+
+            if (imageWidth % 8 != 0)
+            {
+                int mod = imageWidth % 8;
+                imageWidth -= mod;
+            }
+            if (0 != 0)
+            {
+                int newHeight = imageHeight - 0;
+                imageHeight = newHeight;
+            }
+            
+            coin1Image = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/coin1.png"), imageWidth, imageHeight);
+            pointsImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/points.png"), imageWidth, imageHeight);
+            coinImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/coin.png"), imageWidth, imageHeight);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    private void loadLifeImage() {
+        try
+        {
+            int lifeWidth = (int)(this.shortSide * 0.14166666666666666D);
+            int lifeHeight = (int)(this.longSide * 0.140625D);
+
+            lifeWidth *= 5;
+            lifeHeight *= 3;
+            if (lifeWidth % 5 != 0)
+            {
+                int mod1 = lifeWidth % 5;
+                lifeWidth -= mod1;
+            }
+            if (lifeHeight % 3 != 0)
+            {
+                int mod2 = lifeHeight % 3;
+                lifeHeight -= mod2;
+            }
+            lifeImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), lifeWidth, lifeHeight);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    private void loadControlImages()
+    {
+        try {
+            int imageWidth = (int)(this.shortSide * 0.125D);
+
+            if (0 != 0)
+            {
+                int newHeight = imageWidth - 0;
+                imageWidth = newHeight;
+            }
+
+            int imageHeight = imageWidth;
+            imageWidth *= 5;
+            controlImage = SplashCanvas.scaleImage(Image.createImage("/res/item/controls/control.png"), imageWidth, imageHeight);
+            controlPressedImage = SplashCanvas.scaleImage(Image.createImage("/res/item/controls/control_pressed.png"), imageWidth, imageHeight);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    public final void paint(Graphics g)
+    {
+        if (!this.orientationOk)
+        {
+            paused = false;
+            g.setColor(25, 25, 25);
+            g.fillRect(0, 0, getWidth(), getHeight());
+            g.setColor(255, 255, 255);
+            g.drawString("screen orientation change", getWidth() / 2, 55, 17);
+            g.drawString("is not supported", getWidth() / 2, 75, 17);
+            g.drawString("Please switch back to", getWidth() / 2, 95, 17);
+            g.drawString("previous screen orientation", getWidth() / 2, 115, 17);
+        }
+        else
+        {
+            g.setColor(25, 25, 25);
+            g.fillRect(0, 0, this.screenWidth, this.screenHeight);
+            g.drawImage(this.background, this.screenWidth / 2, this.screenHeight / 2, 3);
+
+            g.setClip(0, 0, this.screenWidth, this.screenHeight);
+            g.setColor(255, 255, 255);
+
+            if (this.state == this.playState)  {
+                this.stage.draw(g);
+                this.world.draw(g);
+
+                int sp = font.getHeight();
+                g.setFont(font);
+                g.setColor(25, 25, 25);
+
+                g.drawString(new StringBuffer().append("SCORE :").append((int)score).append("").toString(), sp, font.getHeight() + 50 - hudOffset, 20);
+                g.drawString(new StringBuffer().append("LIFE :").append(this.world.lives).append("").toString(), this.screenWidth - sp * 4, font.getHeight() + 50 - hudOffset, 20);
+
+                if (showReady)
+                    g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
+                else if ((!showReady) && (!paused) && (!gameOver))
+                    g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - pauseImage.getHeight() / 2, 3);
+                else if (gameOver)  {
+                    g.drawImage(blastImage, Controls.blastX, Controls.blastY, 20);
+                    g.drawImage(gameOverImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
+                }
+
+                int ph = 2 * controlImage.getHeight();
+
+                int hy = controlImage.getHeight() / 2;
+
+                int y = this.screenHeight - 50 + hudOffset - controlImage.getHeight() - hy;
+                int x;
+                if (Controls.bottomLeftPressed)
+                {
+                    this.controlPressedSprite.setFrame(1);
+                    x = 0;
+                    this.controlPressedSprite.setPosition(x, y);
+                    this.controlPressedSprite.paint(g);
+                }
+                else
+                {
+                    this.controlSprite.setFrame(1);
+                    x = 0;
+                    this.controlSprite.setPosition(x, y);
+                    this.controlSprite.paint(g);
+                }
+                int w = controlImage.getWidth();
+
+                x = this.screenWidth - controlImage.getWidth() / 5;
+                if (Controls.bottomRightPressed)
+                {
+                    this.controlPressedSprite.setFrame(2);
+                    this.controlPressedSprite.setPosition(x, y);
+                    this.controlPressedSprite.paint(g);
+                }
+                else
+                {
+                    this.controlSprite.setFrame(2);
+                    this.controlSprite.setPosition(x, y);
+                    this.controlSprite.paint(g);
+                }
+                y = this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - controlImage.getHeight() / 2 - hy;
+
+                if (Controls.topLeftPressed)
+                {
+                    this.controlPressedSprite.setFrame(4);
+                    this.controlPressedSprite.setPosition(0, y - ph);
+                    this.controlPressedSprite.paint(g);
+                }
+                else
+                {
+                    this.controlSprite.setFrame(4);
+                    this.controlSprite.setPosition(0, y - ph);
+                    this.controlSprite.paint(g);
+                }
+                x = this.screenWidth - controlImage.getWidth() / 5;
+                y = this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - controlImage.getHeight() / 2 - hy;
+
+                if (Controls.topRightPressed)
+                {
+                    this.controlPressedSprite.setFrame(3);
+                    this.controlPressedSprite.setPosition(x, y - ph);
+                    this.controlPressedSprite.paint(g);
+                }
+                else
+                {
+                    this.controlSprite.setFrame(3);
+                    this.controlSprite.setPosition(x, y - ph);
+                    this.controlSprite.paint(g);
+                }
+                g.setColor(255, 255, 255);
+            }
+
+            else if (this.state == this.pauseState) {
+                this.menu.drawScores(g);
+            }
+
+            try
+            {
+                if (this.selectedRow == 0)
+                {
+                    g.setColor(246, 234, 46);
+
+                    g.fillRect(0, 50 - hudOffset, MenuCanvas.adImageTop.getWidth(), 2);
+                }
+                if (this.selectedRow == this.playRow + 1)
+                {
+                    g.setColor(246, 234, 46);
+
+                    g.fillRect(0, this.screenHeight - 50 - 2 + hudOffset, MenuCanvas.adImageBottom.getWidth(), MenuCanvas.adImageBottom.getHeight());
+                }
+                if (rowEnabled[0])
+                    g.drawImage(MenuCanvas.adImageBottom, 0, 50 - hudOffset, 36);
+
+                if (rowEnabled[1])
+                    g.drawImage(MenuCanvas.adImageTop, 0, this.screenHeight - 50 + hudOffset, 20);
+
+            }
+            catch (Exception localException1)
+            {
+            }
+
+            if (this.state == this.playState)
+                g.drawImage(SplashCanvas.backImage, this.screenWidth - SplashCanvas.backImage.getWidth(), this.screenHeight - SplashCanvas.backImage.getHeight(), 20);
+
+            if (this.exitPrompt)
+            {
+                if (this.state == this.playState)
+                    g.drawImage(SplashCanvas.resumeImage, 0, this.screenHeight - SplashCanvas.resumeImage.getHeight(), 20);
+            }
+            else if ((!this.exitPrompt) && 
+                (this.state == this.playState))
+                g.drawImage(SplashCanvas.pauseImage, 0, this.screenHeight - SplashCanvas.pauseImage.getHeight(), 20);
+        }
+    }
+
+    public final void onGameOver()
+    {
+        Display.getDisplay(this.midlet).vibrate(1000);
+
+        try  {
+            this.gameOverSound.start();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+
+        gameOver = true;
+        paused = false;
+        if (score > bestScore)
+        {
+            bestScore = score;
+            Storage.write("MAXscore", new StringBuffer().append("").append(bestScore).toString());
+        }
+    }
+
+    final void showMenu()
+    {
+        try  {
+            this.gameOverSound.stop();
+        }
+        catch (MediaException ex)
+        {
+            ex.printStackTrace();
+        }
+        this.state = 2;
+    }
+
+    public final void repaintAll()
+    {
+        repaint();
+        serviceRepaints();
+    }
+
+    protected final void keyPressed(int keyCode)
+    {
+        if (!this.orientationOk)
+            return;
+        if (this.state == this.playState)  {
+            switch ((-keyCode))   {
+                case 7:
+                    exitGame();
+                    break;
+
+                    case 6:
+                    toggleExitPrompt();
+                    break;
+
+                    case 5:
+                    activateAdRow();
+                    break;
+
+                    case 1:
+                    this.selectedRow -= 1;
+
+                    if (this.selectedRow != this.playRow)   {
+                        paused = false;
+                        stopMusic();
+                    }
+
+                    if (this.selectedRow == this.playRow)   {
+                        paused = true;
+                        startMusic();
+                    }
+
+                    if (this.selectedRow >= this.minRow)
+                        break;
+                    this.selectedRow = this.maxRow;
+                    break;
+
+                    case 2:
+                    this.selectedRow += 1;
+
+                    if (this.selectedRow != this.playRow)   {
+                        paused = false;
+                        stopMusic();
+                    }
+
+                    if (this.selectedRow == this.playRow)   {
+                        paused = true;
+                        startMusic();
+                    }
+
+                    if (this.selectedRow <= this.maxRow)
+                        break;
+                    this.selectedRow = this.minRow;
+                    break;
+            }
+
+            switch (keyCode)
+            {
+                case 52:
+                    pressLeft();
+                    break;
+
+                case 54:
+                    pressRight();
+                    break;
+
+                case 56:
+                case 98:
+                    pressDown();
+                    break;
+
+                case 116:
+                case 50:
+                    pressUp();
+                    break;
+
+                case 102:
+                    pressLeft();
+                    break;
+
+                case 104:
+                    pressRight();
+            }
+
+        }
+        else
+        {
+            this.menu.handleKey(keyCode);
+        }
+
+        repaintAll();
+    }
+
+    protected final void keyReleased(int keyCode)
+    {
+        if ((this.orientationOk) && (paused))
+            this.world.controls.release();
+    }
+
+    private void pressLeft()
+    {
+        if (this.selectedRow == 1)
+            Controls.pressLeft();
+    }
+
+    private void pressRight()
+    {
+        if (this.selectedRow == 1)
+            Controls.pressRight();
+    }
+
+    private void pressDown()
+    {
+        if (this.selectedRow == 1)
+            Controls.pressDown();
+    }
+
+    private void pressUp()
+    {
+        if (this.selectedRow == 1)
+            Controls.pressUp();
+    }
+
+    private void activateAdRow()
+    {
+        if (this.selectedRow == 0)  {
+            paused = false;
+            stopMusic();
+            openLink();
+        }
+        else if (this.selectedRow == this.playRow + 1)  {
+            paused = false;
+            stopMusic();
+            openLink();
+        }
+        else  {
+            paused = true;
+        }
+    }
+
+    private void toggleExitPrompt() {
+        if (this.exitPrompt)  {
+            paused = true;
+            startMusic();
+            this.selectedRow = 1;
+            this.exitPrompt = false;
+        }
+        else   {
+            this.exitPrompt = true;
+            paused = false;
+            stopMusic();
+        }
+    }
+
+    private void exitGame()
+    {
+        paused = false;
+        this.midlet.showMenu();
+        stopMusic();
+    }
+
+    protected final void pointerPressed(int x, int y)
+    {
+        if (!this.orientationOk)
+            return;
+
+        if (this.state == this.playState)  {
+        	int xPos = x;
+            int yPos = y;
+
+            int hy = controlImage.getHeight() / 2;
+
+            if ((xPos > this.screenWidth - SplashCanvas.backImage.getWidth()) && (yPos > this.screenHeight - SplashCanvas.backImage.getHeight()))
+            {
+                paused = false;
+                exitGame();
+            }
+            if ((xPos < SplashCanvas.pauseImage.getWidth()) && (yPos > this.screenHeight - SplashCanvas.pauseImage.getHeight()))
+            {
+                paused = false;
+                toggleExitPrompt();
+            }
+            else if (yPos >= this.screenHeight - 50 + hudOffset)
+            {
+                System.out.println("Bottum ADS");
+                this.selectedRow = (this.playRow + 1);
+                activateAdRow();
+            }
+            else if (yPos < 50 - hudOffset)
+            {
+                System.out.println("top ADS");
+                this.selectedRow = 0;
+                activateAdRow();
+            }
+            else if ((xPos > 0) && (xPos < this.screenWidth / 3) && (yPos > this.screenHeight / 3) && (yPos < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            {
+                paused = true;
+                pressUp();
+                startMusic();
+            }
+            else if ((xPos > this.screenWidth - this.screenWidth / 3) && (yPos > this.screenHeight / 3) && (yPos < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            {
+                paused = true;
+                pressDown();
+                startMusic();
+            }
+            else if ((xPos > 0) && (xPos < this.screenWidth / 3) && (yPos < this.screenHeight - 50 + hudOffset) && (yPos >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            {
+                paused = true;
+                pressLeft();
+                startMusic();
+            }
+            else if ((xPos > this.screenWidth - this.screenWidth / 3) && (yPos < this.screenHeight - 50 + hudOffset) && (yPos >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            {
+                paused = true;
+                pressRight();
+                startMusic();
+            }
+            else if ((xPos > this.screenWidth / 3) && (xPos < this.screenWidth - this.screenWidth / 3) && (yPos > this.screenHeight / 2) && (yPos < this.screenHeight - 50 + hudOffset))
+            {
+                paused = true;
+                startMusic();
+            }
+            else  {
+                startMusic();
+                this.selectedRow = 1;
+                paused = true;
+            }
+
+            repaintAll();
+        }
+        else  {
+            // Score page buttons: left third and right third of the band below the middle
+            ScorePage page = this.menu;
+            if ((x > 0) && (x < page.screenWidth / 3) && (y > page.screenHeight / 2) && (y < page.screenHeight / 2 + page.screenHeight / 4))
+            {
+                page.canvas.startGame();
+                return;
+            }
+            if ((x > 2 * (page.screenWidth / 3)) && (x < page.screenWidth) && (y > page.screenHeight / 2) && (y < page.screenHeight / 2 + page.screenHeight / 4))
+                page.canvas.startMusic();
+        }
+    }
+
+    protected final void pointerReleased(int x, int y)
+    {
+        if ((!this.orientationOk) || (this.state != this.playState))
+            return;
+
+        if ((x > this.screenWidth - SplashCanvas.backImage.getWidth()) && (y > this.screenHeight - SplashCanvas.backImage.getHeight()))
+        {
+            paused = false;
+            exitGame();
+            return;
+        }
+
+        if (paused)
+            this.world.controls.release();
+    }
+
+    protected final void pointerDragged(int x, int y)
+    {
+    }
+
+    public final void setAdData(Vector v)   {
+        MenuCanvas.adImageTop = ((Image)v.elementAt(0));
+        MenuCanvas.moreAppsUrl = ((String)v.elementAt(1));
+
+        MenuCanvas.adImageBottom = ((Image)v.elementAt(0));
+        MenuCanvas.adUrl = ((String)v.elementAt(1));
+
+        if (MenuCanvas.adImageTop == null)
+        {
+            MenuCanvas.adImageTop = this.addButtonImage;
+            MenuCanvas.moreAppsUrl = "http://www.apps.example/";
+        }
+        if (MenuCanvas.adImageBottom == null)
+        {
+            MenuCanvas.adImageBottom = this.addButtonImage;
+            MenuCanvas.adUrl = "http://www.apps.example/";
+        }
+        repaintAll();
+    }
+
+    public final void resetAds() {
+        try
+        {
+            MenuCanvas.adImageTop = this.addButtonImage;
+            MenuCanvas.adImageBottom = this.addButtonImage;
+
+            MenuCanvas.moreAppsUrl = "http://www.apps.example/";
+            MenuCanvas.adUrl = "http://www.apps.example/";
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    final void openSecondaryLink()
+    {
+        try
+        {
+            this.midlet.platformRequest(MenuCanvas.adUrl);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    final void openLink() {
+        try
+        {
+            this.midlet.platformRequest(MenuCanvas.moreAppsUrl);
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+}
