@@ -25,6 +25,12 @@ public final class HelpScreen {
         this.canvas = canvas;
     }
 
+    // a page laid out as help, showing another text
+    HelpScreen(MenuCanvas canvas, String text) {
+        this(canvas);
+        txtHelp = text;
+    }
+
     //GRAPHICS DRAWING HELP CONTENTS
     final void drawContent(Graphics graphics) {
 

@@ -618,7 +618,7 @@ public final class MainCanvas extends Canvas implements AdListener
         if (score > bestScore)
         {
             bestScore = score;
-            Storage.write("MAXscore", new StringBuffer().append("").append(bestScore).toString());
+            Storage.write("MAXscore", new StringBuffer().append("").append((int) bestScore).toString());
         }
     }
 

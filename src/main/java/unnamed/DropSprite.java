@@ -27,8 +27,8 @@ public final class DropSprite {
 
     private int speed = 4;
 
-    private int width = MelnoVio.screen.width;
-    private int height = MelnoVio.screen.height;
+    private int width = MelnoVio.Screen.width;
+    private int height = MelnoVio.Screen.height;
 
     public DropSprite() {
         int[] sequence = {0, 1, 2, 3, 4, 5, 6, 7, 6, 5, 4, 3, 2, 1};
@@ -37,7 +37,7 @@ public final class DropSprite {
     
     public final void createSprite() {
     	// coin1Image is cut into eight equal-width frames laid out in one row.
-    	sprite = new Sprite(MelnoVio.canvas.coin1Image, MelnoVio.canvas.coin1Image.getWidth() / 8, MelnoVio.canvas.coin1Image.getHeight());
+    	sprite = new Sprite(MelnoVio.MainCanvas.coin1Image, MelnoVio.MainCanvas.coin1Image.getWidth() / 8, MelnoVio.MainCanvas.coin1Image.getHeight());
     }
 
     public final void init() {
@@ -73,7 +73,7 @@ public final class DropSprite {
     }
 
     final void update() {
-         if(MelnoVio.canvas.paused == true){
+         if(MelnoVio.MainCanvas.paused == true){
           
             for (int i = 0; i < GameConfig.dropCount; i++) {
                 ys[i] = ys[i] + speed;
@@ -133,7 +133,7 @@ public final class DropSprite {
         boolean taken = false;
         while (next) {
             // Columns run from 0 to width minus an eighth of pointsImage's width, less one.
-            int candidate = randomInRange(0, width - MelnoVio.canvas.pointsImage.getWidth() / 8);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.pointsImage.getWidth() / 8);
             int step = 0;
             // do not place them on top of each other
             while (step < f.length) {

@@ -17,8 +17,8 @@ public final class FrameDropper {
 
     Sprite sprite;
 
-    private int width = MelnoVio.screen.width;
-    private int height = MelnoVio.screen.height;
+    private int width = MelnoVio.Screen.width;
+    private int height = MelnoVio.Screen.height;
 
     private Timer timer;
 
@@ -115,7 +115,7 @@ public final class FrameDropper {
     }
 
     final void update() {
-        if(MelnoVio.canvas.paused == true){
+        if(MelnoVio.MainCanvas.paused == true){
         
             // Only modes 2 and 0 animate and move sideways. Any other mode leaves x and frame
             // unchanged while the sprite still falls.
@@ -130,7 +130,7 @@ public final class FrameDropper {
                 }
                 // One fifth of lifeImage's width stands in for the sprite width in the right-edge
                 // test.
-                if (x + MelnoVio.canvas.lifeImage.getWidth() / 5 > width) {
+                if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
                     speedX = -1 * speedX;
                 }
                 x += speedX;
@@ -142,7 +142,7 @@ public final class FrameDropper {
                 if (x < 0) {
                     speedX = -speedX;
                 }
-                if (x + MelnoVio.canvas.lifeImage.getWidth() / 5 > width) {
+                if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
                     speedX = -1 * speedX;
                 }
                 x -= speedX;
@@ -179,7 +179,7 @@ public final class FrameDropper {
         int low = 1;
         // count is 1 in all code shown, so one band spans the full height.
         int band = height / count;
-        int high = band - MelnoVio.canvas.lifeImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.lifeImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -214,7 +214,7 @@ public final class FrameDropper {
         boolean next = true;
         boolean taken = false;
         while (next) {
-            int candidate = randomInRange(0, width - MelnoVio.canvas.lifeImage.getWidth() / 5);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.lifeImage.getWidth() / 5);
             int i = 0;
             // skip values already taken
             while (i < f.length) {

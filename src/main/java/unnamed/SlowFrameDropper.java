@@ -17,8 +17,8 @@ public final class SlowFrameDropper {
 
     Sprite sprite;
 
-    private int width = MelnoVio.screen.width;
-    private int height = MelnoVio.screen.height;
+    private int width = MelnoVio.Screen.width;
+    private int height = MelnoVio.Screen.height;
 
     private Timer timer;
 
@@ -119,7 +119,7 @@ public final class SlowFrameDropper {
     }
 
     final void update() {
-        if(MelnoVio.canvas.paused == true){
+        if(MelnoVio.MainCanvas.paused == true){
         
             // tick counts runs. On the fifth run the sprite animates and steps sideways, then tick
             // resets to 0, so with a 70 ms period it moves sideways every 350 ms.
@@ -137,7 +137,7 @@ public final class SlowFrameDropper {
                     }
                     // The right-edge test treats a fifth of lifeImage's width as the sprite width
                     // and flips speedX when x plus that width passes the screen width.
-                    if (x + MelnoVio.canvas.lifeImage.getWidth() / 5 > width) {
+                    if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     x += speedX;
@@ -149,7 +149,7 @@ public final class SlowFrameDropper {
                     if (x < 0) {
                         speedX = -speedX;
                     }
-                    if (x + MelnoVio.canvas.lifeImage.getWidth() / 5 > width) {
+                    if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     x -= speedX;
@@ -188,7 +188,7 @@ public final class SlowFrameDropper {
     private void fillRows(int[] f) {
         int low = 1;
         int band = height / count;
-        int high = band - MelnoVio.canvas.lifeImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.lifeImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -225,7 +225,7 @@ public final class SlowFrameDropper {
         boolean next = true;
         boolean taken = false;
         while (next) {
-            int candidate = randomInRange(0, width - MelnoVio.canvas.lifeImage.getWidth() / 5);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.lifeImage.getWidth() / 5);
             int i = 0;
             // skip values already taken
             while (i < f.length) {

@@ -16,8 +16,8 @@ public final class SpawnField {
 
     private Sprite sprite;
 
-    private int width = MelnoVio.screen.width;
-    private int height = MelnoVio.screen.height;
+    private int width = MelnoVio.Screen.width;
+    private int height = MelnoVio.Screen.height;
 
     private Timer dropTimer;
     private Timer animTimer;
@@ -75,7 +75,7 @@ public final class SpawnField {
     final void update() {
     	// number of ticks in three seconds
     	int ticks = (3 * 1000) / interval;
-         if(MelnoVio.canvas.paused == true){   
+         if(MelnoVio.MainCanvas.paused == true){   
         	
             // With interval 50, ticks is 60. tickCount resets and ready is set first on the 62nd
             // run while paused is true, then every 61 runs after that.
@@ -89,7 +89,7 @@ public final class SpawnField {
                 xs[i] = xs[i] - speedX;
                 // A sprite respawns once its right side is more than three pixels left of the
                 // screen, or once y, shifted by hudOffset minus 50, passes the height.
-                if (xs[i] + MelnoVio.canvas.birdImage.getWidth() + 3 < 0 || ys[i] - 50 + MelnoVio.canvas.hudOffset > height) {
+                if (xs[i] + MelnoVio.MainCanvas.birdImage.getWidth() + 3 < 0 || ys[i] - 50 + MelnoVio.MainCanvas.hudOffset > height) {
                     int[] slot = new int[1];
                     fillRows(slot);
                     ys[i] = slot[0];
@@ -101,7 +101,7 @@ public final class SpawnField {
     }
     
     final void animate() {
-    	if (MelnoVio.canvas.paused == true) {
+    	if (MelnoVio.MainCanvas.paused == true) {
     		sprite.nextFrame();
     	}
     }
@@ -110,9 +110,9 @@ public final class SpawnField {
     private void fillRows(int[] f) {
         // With height 320, hudOffset 0, a 30-pixel birdImage and a 20-pixel lifeImage, band is 240
         // and the first row is drawn from 50 to 220.
-        int low = 50 - MelnoVio.canvas.hudOffset;
-        int band = (height - 50 + MelnoVio.canvas.hudOffset - MelnoVio.canvas.birdImage.getHeight()) / FrameDropper.count;
-        int high = band - MelnoVio.canvas.lifeImage.getHeight();
+        int low = 50 - MelnoVio.MainCanvas.hudOffset;
+        int band = (height - 50 + MelnoVio.MainCanvas.hudOffset - MelnoVio.MainCanvas.birdImage.getHeight()) / FrameDropper.count;
+        int high = band - MelnoVio.MainCanvas.lifeImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -150,7 +150,7 @@ public final class SpawnField {
         while (next) {
             // Columns lie from width to 2 * (width - birdImage width / 3) - 1. With width 240 and
             // a 60-pixel bird, that is 240 to 439, just off the right edge.
-            int candidate = randomInRange(width, 2 * (width - MelnoVio.canvas.birdImage.getWidth() / 3));
+            int candidate = randomInRange(width, 2 * (width - MelnoVio.MainCanvas.birdImage.getWidth() / 3));
             int i = 0;
             while (i < f.length) {
                 if (f[i] == candidate) {

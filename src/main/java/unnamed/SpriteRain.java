@@ -17,8 +17,8 @@ public final class SpriteRain {
 
     private Sprite sprite;
 
-    private int width = MelnoVio.screen.width;
-    private int height = MelnoVio.screen.height;
+    private int width = MelnoVio.Screen.width;
+    private int height = MelnoVio.Screen.height;
 
     private Timer timer;
 
@@ -75,7 +75,7 @@ public final class SpriteRain {
     }
 
     final void update() {
-         if(MelnoVio.canvas.paused ==  true){   
+         if(MelnoVio.MainCanvas.paused ==  true){   
             for (int i = 0; i < FrameDropper.count; i++) {
                 // Mode 2 moves right by speedX and mode 0 moves left. All entries share speedX, so
                 // one sprite touching an edge flips the direction for every later entry and every
@@ -88,7 +88,7 @@ public final class SpriteRain {
                     // The right-edge test treats one fifth of scoreImage's width as the sprite
                     // width. With width 240 and a 100-pixel image, the sign flips once x exceeds
                     // 220.
-                    if (xs[i] + MelnoVio.canvas.scoreImage.getWidth() / 5 > width) {
+                    if (xs[i] + MelnoVio.MainCanvas.scoreImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     xs[i] = xs[i] + speedX;
@@ -96,7 +96,7 @@ public final class SpriteRain {
                     if (xs[i] < 0) {
                         speedX = -speedX;
                     }
-                    if (xs[i] + MelnoVio.canvas.scoreImage.getWidth() / 5 > width) {
+                    if (xs[i] + MelnoVio.MainCanvas.scoreImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     xs[i] = xs[i] - speedX;
@@ -129,7 +129,7 @@ public final class SpriteRain {
         // and stored as -300 to -1. Each later entry comes from the next band up.
         int low = 1;
         int band = height / step;
-        int high = band - MelnoVio.canvas.scoreImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.scoreImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -162,7 +162,7 @@ public final class SpriteRain {
         boolean next = true;
         boolean taken = false;
         while (next) {
-            int candidate = randomInRange(0, width - MelnoVio.canvas.scoreImage.getWidth() / 5);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.scoreImage.getWidth() / 5);
             int i = 0;
             while (i < f.length) {
                 if (f[i] == candidate) {
