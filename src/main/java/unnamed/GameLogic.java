@@ -42,11 +42,11 @@ public final class GameLogic {
             fish.nextFrame();
             meetCoin();
             // a shark costs a life once per pass: its needsRedraw is set again when it respawns
-            if (Stage.shark.needsRedraw && fish.collidesWith(Stage.shark.sprite, true)) {
+            if (Stage.shark.needsRedraw && fish.collidesWith(Stage.shark.sprite, false)) {
                 Stage.shark.needsRedraw = false;
                 loseLife();
             }
-            if (Stage.slowShark.needsRedraw && fish.collidesWith(Stage.slowShark.sprite, true)) {
+            if (Stage.slowShark.needsRedraw && fish.collidesWith(Stage.slowShark.sprite, false)) {
                 Stage.slowShark.needsRedraw = false;
                 loseLife();
             }
@@ -81,7 +81,7 @@ public final class GameLogic {
 
     private void meetCoin() {
         Sprite coin = Stage.coins.sprite;
-        if (coin.isVisible() && fish.collidesWith(coin, true)) {
+        if (coin.isVisible() && fish.collidesWith(coin, false)) {
             MainCanvas.score += 1;
             coin.setVisible(false);
             coinsInRow++;
