@@ -45,11 +45,11 @@ public final class JsonReader {
         int start = pos - 1;
         if (text.startsWith("true", start)) {
             pos = start + 4;
-            return new Boolean(true);
+            return Boolean.TRUE;
         }
         if (text.startsWith("false", start)) {
             pos = start + 5;
-            return new Boolean(false);
+            return Boolean.FALSE;
         }
         if (text.startsWith("null", start)) {
             pos = start + 4;
