@@ -816,7 +816,7 @@ public final class MainCanvas extends Canvas implements AdListener
                 paused = false;
                 exitGame();
             }
-            if ((xPos < SplashCanvas.pauseImage.getWidth()) && (yPos > this.screenHeight - SplashCanvas.pauseImage.getHeight()))
+            else if ((xPos < SplashCanvas.pauseImage.getWidth()) && (yPos > this.screenHeight - SplashCanvas.pauseImage.getHeight()))
             {
                 paused = false;
                 toggleExitPrompt();

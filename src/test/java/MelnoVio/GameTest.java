@@ -144,7 +144,7 @@ public class GameTest {
     }
 
     // J4: -6 and the pause button pause and resume, up and down move to the ad bars and back,
-    // -7 returns to the menu
+    // -7 and the back button return to the menu, the back button opening no link
     @Test
     public void pausesResumesAndReturnsToTheMenu() throws Exception {
         game.keyPressed(-6);
@@ -162,6 +162,13 @@ public class GameTest {
         game.pointerPressed(2, Screen.height - 2);
         assertTrue(MainCanvas.paused);
         game.keyPressed(-7);
+        assertTrue(Phone.waitFor(MenuCanvas.class) instanceof MenuCanvas);
+
+        Phone.midlet.showGame();
+        Phone.waitFor(MainCanvas.class);
+        int links = Phone.links.size();
+        game.pointerPressed(Screen.width - 2, Screen.height - 2);
+        assertEquals(links, Phone.links.size());
         assertTrue(Phone.waitFor(MenuCanvas.class) instanceof MenuCanvas);
     }
 
