@@ -89,11 +89,8 @@ public final class DropSprite {
                 }
             }
 
-            frame++;
-            // frame runs from 0 to 6 and wraps at 7, so the image's eighth frame is never shown.
-            if (frame == 7) {
-                frame = 0;
-            }
+            // frame runs through the image's eight frames, 0 to 7, and wraps back to 0.
+            frame = (frame + 1) % 8;
         }
     }
 

@@ -120,11 +120,8 @@ public final class FrameDropper {
             // Only modes 2 and 0 animate and move sideways. Any other mode leaves x and frame
             // unchanged while the sprite still falls.
             if (mode == 2) {
-                frame++;
                 // frame wraps from 2 back to 0, matching the three rows of frames.
-                if (frame == 3) {
-                    frame = 0;
-                }
+                frame = (frame + 1) % 3;
                 if (x < 0) {
                     speedX = -speedX;
                 }
@@ -135,10 +132,7 @@ public final class FrameDropper {
                 }
                 x += speedX;
             } else if (mode == 0) {
-                frame++;
-                if (frame == 3) {
-                    frame = 0;
-                }
+                frame = (frame + 1) % 3;
                 if (x < 0) {
                     speedX = -speedX;
                 }

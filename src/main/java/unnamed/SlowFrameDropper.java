@@ -128,10 +128,7 @@ public final class SlowFrameDropper {
                 // Mode 1 adds speedX and mode 0 subtracts it. Any other mode skips both the
                 // animation and the sideways step.
                 if (mode == 1) {
-                    frame++;
-                    if (frame == 3) {
-                        frame = 0;
-                    }
+                    frame = (frame + 1) % 3;
                     if (x < 0) {
                         speedX = -speedX;
                     }
@@ -142,10 +139,7 @@ public final class SlowFrameDropper {
                     }
                     x += speedX;
                 } else if (mode == 0) {
-                    frame++;
-                    if (frame == 3) {
-                        frame = 0;
-                    }
+                    frame = (frame + 1) % 3;
                     if (x < 0) {
                         speedX = -speedX;
                     }

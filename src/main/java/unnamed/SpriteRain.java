@@ -93,10 +93,11 @@ public final class SpriteRain {
                     }
                     xs[i] = xs[i] + speedX;
                 } else if (mode == 0) {
-                    if (xs[i] < 0) {
+                    // flip only while heading out, so a sprite past an edge turns back inside
+                    if (xs[i] < 0 && speedX > 0) {
                         speedX = -speedX;
                     }
-                    if (xs[i] + MelnoVio.MainCanvas.scoreImage.getWidth() / 5 > width) {
+                    if (xs[i] + MelnoVio.MainCanvas.scoreImage.getWidth() / 5 > width && speedX < 0) {
                         speedX = -1 * speedX;
                     }
                     xs[i] = xs[i] - speedX;
