@@ -112,7 +112,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             bgImage = SplashCanvas.scaleImage(Image.createImage("/res/item/background/bg.png"), this.screenWidth, this.screenHeight);
         }
-        catch (Exception localException1)
+        catch (Exception ex)
         {
         }
 
@@ -120,7 +120,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             readyImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/ready.png"), (int)(0.8333333333333334D * this.screenWidth), (int)(0.25D * this.screenHeight));
         }
-        catch (Exception localException2)
+        catch (Exception ex)
         {
         }
 
@@ -128,7 +128,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             gameOverImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int)(0.8333333333333334D * this.screenWidth), (int)(0.25D * this.screenHeight));
         }
-        catch (Exception localException3)
+        catch (Exception ex)
         {
         }
 
@@ -136,7 +136,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             pauseImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/pause.png"), (int)(0.8333333333333334D * this.screenWidth), (int)(0.25D * this.screenHeight));
         }
-        catch (Exception localException4)
+        catch (Exception ex)
         {
         }
 
@@ -144,7 +144,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             this.addButtonImage = SplashCanvas.scaleImage(Image.createImage("/res/add.png"), this.screenWidth, 50);
         }
-        catch (Exception localException5)
+        catch (Exception ex)
         {
         }
 
@@ -152,7 +152,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             this.background = SplashCanvas.scaleImage(Image.createImage("/res/background.png"), this.screenWidth, this.screenHeight);
         }
-        catch (Exception localException6)
+        catch (Exception ex)
         {
         }
 
@@ -160,7 +160,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             blastImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/blast.png"), (int)(0.20833333333333337D * this.shortSide), (int)(0.15625D * this.longSide));
         }
-        catch (Exception localException7)
+        catch (Exception ex)
         {
         }
 
@@ -169,7 +169,7 @@ public final class MainCanvas extends Canvas implements AdListener
             refreshImage = SplashCanvas.scaleImage(Image.createImage("/res/refresh.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
             imagesImage = SplashCanvas.scaleImage(Image.createImage("/res/images.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
         }
-        catch (Exception localException8)
+        catch (Exception ex)
         {
         }
 
@@ -214,7 +214,7 @@ public final class MainCanvas extends Canvas implements AdListener
             {
                 bestScore = Integer.parseInt(this.maxScoreText);
             }
-            catch (Exception localException1)
+            catch (Exception ex)
             {
             }
         score = 5.0D;
@@ -327,12 +327,11 @@ public final class MainCanvas extends Canvas implements AdListener
 
             if (birdHeight % 3 != 0)
             {
-                int mod = birdHeight % 3;
-                birdHeight -= mod;
+                birdHeight -= birdHeight % 3;
             }
             birdImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/bird.png"), birdHeight, 3 * birdHeight);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -344,17 +343,15 @@ public final class MainCanvas extends Canvas implements AdListener
             shipWidth <<= 2;
             shipHeight *= 3;
             if (shipWidth % 4 != 0) {
-                int mod1 = shipWidth % 4;
-                shipWidth -= mod1;
+                shipWidth -= shipWidth % 4;
             }
             if (shipHeight % 3 != 0)
             {
-                int mod2 = shipHeight % 3;
-                shipHeight -= mod2;
+                shipHeight -= shipHeight % 3;
             }
             shipImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ship.png"), shipWidth, shipHeight);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -362,14 +359,9 @@ public final class MainCanvas extends Canvas implements AdListener
     private void loadScoreImage() {
         try  {
             int imageWidth = (int)(this.shortSide * 0.125D / 2.0D);
-            if (0 != 0)
-            {
-                int newHeight = 0;
-                imageWidth -= newHeight;
-            }
             scoreImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/S.png"), 5 * imageWidth, imageWidth);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -385,20 +377,14 @@ public final class MainCanvas extends Canvas implements AdListener
 
             if (imageWidth % 8 != 0)
             {
-                int mod = imageWidth % 8;
-                imageWidth -= mod;
-            }
-            if (0 != 0)
-            {
-                int newHeight = imageHeight - 0;
-                imageHeight = newHeight;
+                imageWidth -= imageWidth % 8;
             }
             
             coin1Image = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/coin1.png"), imageWidth, imageHeight);
             pointsImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/points.png"), imageWidth, imageHeight);
             coinImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/coin.png"), imageWidth, imageHeight);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -413,17 +399,15 @@ public final class MainCanvas extends Canvas implements AdListener
             lifeHeight *= 3;
             if (lifeWidth % 5 != 0)
             {
-                int mod1 = lifeWidth % 5;
-                lifeWidth -= mod1;
+                lifeWidth -= lifeWidth % 5;
             }
             if (lifeHeight % 3 != 0)
             {
-                int mod2 = lifeHeight % 3;
-                lifeHeight -= mod2;
+                lifeHeight -= lifeHeight % 3;
             }
             lifeImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), lifeWidth, lifeHeight);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -433,18 +417,12 @@ public final class MainCanvas extends Canvas implements AdListener
         try {
             int imageWidth = (int)(this.shortSide * 0.125D);
 
-            if (0 != 0)
-            {
-                int newHeight = imageWidth - 0;
-                imageWidth = newHeight;
-            }
-
             int imageHeight = imageWidth;
             imageWidth *= 5;
             controlImage = SplashCanvas.scaleImage(Image.createImage("/res/item/controls/control.png"), imageWidth, imageHeight);
             controlPressedImage = SplashCanvas.scaleImage(Image.createImage("/res/item/controls/control_pressed.png"), imageWidth, imageHeight);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -457,16 +435,16 @@ public final class MainCanvas extends Canvas implements AdListener
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(255, 255, 255);
-            g.drawString("screen orientation change", getWidth() / 2, 55, 17);
-            g.drawString("is not supported", getWidth() / 2, 75, 17);
-            g.drawString("Please switch back to", getWidth() / 2, 95, 17);
-            g.drawString("previous screen orientation", getWidth() / 2, 115, 17);
+            g.drawString("screen orientation change", getWidth() / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("is not supported", getWidth() / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Please switch back to", getWidth() / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("previous screen orientation", getWidth() / 2, 115, Graphics.TOP | Graphics.HCENTER);
         }
         else
         {
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, this.screenWidth, this.screenHeight);
-            g.drawImage(this.background, this.screenWidth / 2, this.screenHeight / 2, 3);
+            g.drawImage(this.background, this.screenWidth / 2, this.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
             g.setColor(255, 255, 255);
@@ -479,16 +457,16 @@ public final class MainCanvas extends Canvas implements AdListener
                 g.setFont(font);
                 g.setColor(25, 25, 25);
 
-                g.drawString(new StringBuffer().append("SCORE :").append((int)score).append("").toString(), sp, font.getHeight() + 50 - hudOffset, 20);
-                g.drawString(new StringBuffer().append("LIFE :").append(this.world.lives).append("").toString(), this.screenWidth - sp * 4, font.getHeight() + 50 - hudOffset, 20);
+                g.drawString("SCORE :" + (int) score, sp, font.getHeight() + 50 - hudOffset, Graphics.TOP | Graphics.LEFT);
+                g.drawString("LIFE :" + this.world.lives, this.screenWidth - sp * 4, font.getHeight() + 50 - hudOffset, Graphics.TOP | Graphics.LEFT);
 
                 if (showReady)
-                    g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
+                    g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
                 else if ((!showReady) && (!paused) && (!gameOver))
-                    g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - pauseImage.getHeight() / 2, 3);
+                    g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - pauseImage.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
                 else if (gameOver)  {
-                    g.drawImage(blastImage, Controls.blastX, Controls.blastY, 20);
-                    g.drawImage(gameOverImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, 3);
+                    g.drawImage(blastImage, Controls.blastX, Controls.blastY, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(gameOverImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
                 }
 
                 int ph = 2 * controlImage.getHeight();
@@ -511,8 +489,6 @@ public final class MainCanvas extends Canvas implements AdListener
                     this.controlSprite.setPosition(x, y);
                     this.controlSprite.paint(g);
                 }
-                int w = controlImage.getWidth();
-
                 x = this.screenWidth - controlImage.getWidth() / 5;
                 if (Controls.bottomRightPressed)
                 {
@@ -577,27 +553,27 @@ public final class MainCanvas extends Canvas implements AdListener
                     g.fillRect(0, this.screenHeight - 50 - 2 + hudOffset, MenuCanvas.adImageBottom.getWidth(), MenuCanvas.adImageBottom.getHeight());
                 }
                 if (rowEnabled[0])
-                    g.drawImage(MenuCanvas.adImageBottom, 0, 50 - hudOffset, 36);
+                    g.drawImage(MenuCanvas.adImageBottom, 0, 50 - hudOffset, Graphics.BOTTOM | Graphics.LEFT);
 
                 if (rowEnabled[1])
-                    g.drawImage(MenuCanvas.adImageTop, 0, this.screenHeight - 50 + hudOffset, 20);
+                    g.drawImage(MenuCanvas.adImageTop, 0, this.screenHeight - 50 + hudOffset, Graphics.TOP | Graphics.LEFT);
 
             }
-            catch (Exception localException1)
+            catch (Exception ex)
             {
             }
 
             if (this.state == this.playState)
-                g.drawImage(SplashCanvas.backImage, this.screenWidth - SplashCanvas.backImage.getWidth(), this.screenHeight - SplashCanvas.backImage.getHeight(), 20);
+                g.drawImage(SplashCanvas.backImage, this.screenWidth - SplashCanvas.backImage.getWidth(), this.screenHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
             if (this.exitPrompt)
             {
                 if (this.state == this.playState)
-                    g.drawImage(SplashCanvas.resumeImage, 0, this.screenHeight - SplashCanvas.resumeImage.getHeight(), 20);
+                    g.drawImage(SplashCanvas.resumeImage, 0, this.screenHeight - SplashCanvas.resumeImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             else if ((!this.exitPrompt) && 
                 (this.state == this.playState))
-                g.drawImage(SplashCanvas.pauseImage, 0, this.screenHeight - SplashCanvas.pauseImage.getHeight(), 20);
+                g.drawImage(SplashCanvas.pauseImage, 0, this.screenHeight - SplashCanvas.pauseImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -618,7 +594,7 @@ public final class MainCanvas extends Canvas implements AdListener
         if (score > bestScore)
         {
             bestScore = score;
-            Storage.write("MAXscore", new StringBuffer().append("").append((int) bestScore).toString());
+            Storage.write("MAXscore", String.valueOf((int) bestScore));
         }
     }
 
@@ -631,7 +607,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             ex.printStackTrace();
         }
-        this.state = 2;
+        this.state = this.pauseState;
     }
 
     public final void repaintAll()
@@ -645,7 +621,7 @@ public final class MainCanvas extends Canvas implements AdListener
         if (!this.orientationOk)
             return;
         if (this.state == this.playState)  {
-            switch ((-keyCode))   {
+            switch (-keyCode)   {
                 case 7:
                     exitGame();
                     break;
@@ -806,58 +782,55 @@ public final class MainCanvas extends Canvas implements AdListener
             return;
 
         if (this.state == this.playState)  {
-        	int xPos = x;
-            int yPos = y;
-
             int hy = controlImage.getHeight() / 2;
 
-            if ((xPos > this.screenWidth - SplashCanvas.backImage.getWidth()) && (yPos > this.screenHeight - SplashCanvas.backImage.getHeight()))
+            if ((x > this.screenWidth - SplashCanvas.backImage.getWidth()) && (y > this.screenHeight - SplashCanvas.backImage.getHeight()))
             {
                 paused = false;
                 exitGame();
             }
-            else if ((xPos < SplashCanvas.pauseImage.getWidth()) && (yPos > this.screenHeight - SplashCanvas.pauseImage.getHeight()))
+            else if ((x < SplashCanvas.pauseImage.getWidth()) && (y > this.screenHeight - SplashCanvas.pauseImage.getHeight()))
             {
                 paused = false;
                 toggleExitPrompt();
             }
-            else if (yPos >= this.screenHeight - 50 + hudOffset)
+            else if (y >= this.screenHeight - 50 + hudOffset)
             {
                 System.out.println("Bottum ADS");
                 this.selectedRow = (this.playRow + 1);
                 activateAdRow();
             }
-            else if (yPos < 50 - hudOffset)
+            else if (y < 50 - hudOffset)
             {
                 System.out.println("top ADS");
                 this.selectedRow = 0;
                 activateAdRow();
             }
-            else if ((xPos > 0) && (xPos < this.screenWidth / 3) && (yPos > this.screenHeight / 3) && (yPos < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            else if ((x > 0) && (x < this.screenWidth / 3) && (y > this.screenHeight / 3) && (y < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
                 paused = true;
                 pressUp();
                 startMusic();
             }
-            else if ((xPos > this.screenWidth - this.screenWidth / 3) && (yPos > this.screenHeight / 3) && (yPos < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            else if ((x > this.screenWidth - this.screenWidth / 3) && (y > this.screenHeight / 3) && (y < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
                 paused = true;
                 pressDown();
                 startMusic();
             }
-            else if ((xPos > 0) && (xPos < this.screenWidth / 3) && (yPos < this.screenHeight - 50 + hudOffset) && (yPos >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            else if ((x > 0) && (x < this.screenWidth / 3) && (y < this.screenHeight - 50 + hudOffset) && (y >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
                 paused = true;
                 pressLeft();
                 startMusic();
             }
-            else if ((xPos > this.screenWidth - this.screenWidth / 3) && (yPos < this.screenHeight - 50 + hudOffset) && (yPos >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
+            else if ((x > this.screenWidth - this.screenWidth / 3) && (y < this.screenHeight - 50 + hudOffset) && (y >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
                 paused = true;
                 pressRight();
                 startMusic();
             }
-            else if ((xPos > this.screenWidth / 3) && (xPos < this.screenWidth - this.screenWidth / 3) && (yPos > this.screenHeight / 2) && (yPos < this.screenHeight - 50 + hudOffset))
+            else if ((x > this.screenWidth / 3) && (x < this.screenWidth - this.screenWidth / 3) && (y > this.screenHeight / 2) && (y < this.screenHeight - 50 + hudOffset))
             {
                 paused = true;
                 startMusic();
@@ -944,7 +917,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             this.midlet.platformRequest(MenuCanvas.adUrl);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
@@ -954,7 +927,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             this.midlet.platformRequest(MenuCanvas.moreAppsUrl);
         }
-        catch (Exception localException)
+        catch (Exception ex)
         {
         }
     }
