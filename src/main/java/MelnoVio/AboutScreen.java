@@ -13,8 +13,7 @@ public final class AboutScreen {
     int screenHeight = Screen.HEIGHT;
     // mobile device screen width
     private int screenWidth = Screen.WIDTH;
-    // 32 = FACE_MONOSPACE, 0 = STYLE_PLAIN, 8 = SIZE_SMALL
-    Font font = Font.getFont(32, 0, 8);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int selectedItem = 1;
     private int lastItem = 1;
     private int maxItem;

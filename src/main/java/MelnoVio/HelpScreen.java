@@ -18,7 +18,7 @@ public final class HelpScreen {
             + " 5. There are different types of sharks only those will kill yo u. !"
             + " 6. There are three types of points to take, only 5 red continous points can give a lif e ";
     private String[] strings;
-    private Font font = Font.getFont(32, 0, 8);
+    private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     //CONSTRUCTOR
     public HelpScreen(MenuCanvas canvas) {

@@ -170,14 +170,10 @@ public final class SplashCanvas extends Canvas {
 	        g.setColor( 25, 25, 25 );
 	        g.fillRect( 0, 0 ,w, h);
 	        g.setColor( 255, 255, 255 );
-	        g.drawString( "screen orientation change" , w/2, 55 ,  javax.microedition.lcdui.Graphics.HCENTER| 
-            		javax.microedition.lcdui.Graphics.TOP);
-	        g.drawString( "is not supported", w/2, 55+20,  javax.microedition.lcdui.Graphics.HCENTER| 
-	        		javax.microedition.lcdui.Graphics.TOP );
-	        g.drawString( "Please switch back to", w/2, 55+40,  javax.microedition.lcdui.Graphics.HCENTER| 
-	        		javax.microedition.lcdui.Graphics.TOP );
-	        g.drawString( "previous screen orientation", w/2, 55+60,  javax.microedition.lcdui.Graphics.HCENTER| 
-	        		javax.microedition.lcdui.Graphics.TOP);
+	        g.drawString( "screen orientation change" , w/2, 55 ,  Graphics.HCENTER | Graphics.TOP);
+	        g.drawString( "is not supported", w/2, 55+20,  Graphics.HCENTER | Graphics.TOP );
+	        g.drawString( "Please switch back to", w/2, 55+40,  Graphics.HCENTER | Graphics.TOP );
+	        g.drawString( "previous screen orientation", w/2, 55+60,  Graphics.HCENTER | Graphics.TOP);
 	        return;
         }
         
