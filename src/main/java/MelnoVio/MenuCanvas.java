@@ -61,7 +61,6 @@ public final class MenuCanvas extends Canvas implements AdListener {
             menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
         orientationOk = true;
-        new TextRenderer();
         extraScreen = new LoadingCanvas(midlet);
         this.midlet = midlet;
         helpScreen = new HelpScreen(this);

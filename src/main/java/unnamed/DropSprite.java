@@ -31,7 +31,6 @@ public final class DropSprite {
     private int height = MelnoVio.Screen.height;
 
     public DropSprite() {
-        int[] sequence = {0, 1, 2, 3, 4, 5, 6, 7, 6, 5, 4, 3, 2, 1};
         frame = 0;
     }
     
