@@ -38,7 +38,7 @@ public final class MainCanvas extends Canvas implements AdListener
     private boolean orientationOk = true;
     static boolean showReady = true;
     static boolean gameOver = false;
-    public static boolean paused = false;
+    public static boolean playing = false;
     private Image background;
     private Image addButtonImage;
     private static Image readyImage;
@@ -73,7 +73,7 @@ public final class MainCanvas extends Canvas implements AdListener
     public static Image coinImage;
     public static Image refreshImage;
     public static Image imagesImage;
-    private boolean exitPrompt;
+    private boolean paused;
 
     protected final void sizeChanged(int w, int h)
     {
@@ -200,8 +200,8 @@ public final class MainCanvas extends Canvas implements AdListener
 
     final void startGame()
     {
-        paused = false;
-        this.exitPrompt = false;
+        playing = false;
+        this.paused = false;
         this.state = this.playState;
         gameOver = false;
         showReady = true;
@@ -232,7 +232,7 @@ public final class MainCanvas extends Canvas implements AdListener
     protected final void hideNotify() {
         super.hideNotify();
         stopMusic();
-        paused = false;
+        playing = false;
     }
 
     private void loadSounds()
@@ -431,7 +431,7 @@ public final class MainCanvas extends Canvas implements AdListener
     {
         if (!this.orientationOk)
         {
-            paused = false;
+            playing = false;
             g.setColor(25, 25, 25);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(255, 255, 255);
@@ -462,7 +462,7 @@ public final class MainCanvas extends Canvas implements AdListener
 
                 if (showReady)
                     g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - gameOverImage.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
-                else if ((!showReady) && (!paused) && (!gameOver))
+                else if ((!showReady) && (!playing) && (!gameOver))
                     g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - pauseImage.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
                 else if (gameOver)  {
                     g.drawImage(blastImage, Controls.blastX, Controls.blastY, Graphics.TOP | Graphics.LEFT);
@@ -566,12 +566,12 @@ public final class MainCanvas extends Canvas implements AdListener
             if (this.state == this.playState)
                 g.drawImage(SplashCanvas.backImage, this.screenWidth - SplashCanvas.backImage.getWidth(), this.screenHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
-            if (this.exitPrompt)
+            if (this.paused)
             {
                 if (this.state == this.playState)
                     g.drawImage(SplashCanvas.resumeImage, 0, this.screenHeight - SplashCanvas.resumeImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
-            else if ((!this.exitPrompt) && 
+            else if ((!this.paused) && 
                 (this.state == this.playState))
                 g.drawImage(SplashCanvas.pauseImage, 0, this.screenHeight - SplashCanvas.pauseImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
@@ -590,7 +590,7 @@ public final class MainCanvas extends Canvas implements AdListener
         }
 
         gameOver = true;
-        paused = false;
+        playing = false;
         if (score > bestScore)
         {
             bestScore = score;
@@ -627,7 +627,7 @@ public final class MainCanvas extends Canvas implements AdListener
                     break;
 
                     case 6:
-                    toggleExitPrompt();
+                    togglePause();
                     break;
 
                     case 5:
@@ -638,12 +638,12 @@ public final class MainCanvas extends Canvas implements AdListener
                     this.selectedRow -= 1;
 
                     if (this.selectedRow != this.playRow)   {
-                        paused = false;
+                        playing = false;
                         stopMusic();
                     }
 
                     if (this.selectedRow == this.playRow)   {
-                        paused = true;
+                        playing = true;
                         startMusic();
                     }
 
@@ -656,12 +656,12 @@ public final class MainCanvas extends Canvas implements AdListener
                     this.selectedRow += 1;
 
                     if (this.selectedRow != this.playRow)   {
-                        paused = false;
+                        playing = false;
                         stopMusic();
                     }
 
                     if (this.selectedRow == this.playRow)   {
-                        paused = true;
+                        playing = true;
                         startMusic();
                     }
 
@@ -710,7 +710,7 @@ public final class MainCanvas extends Canvas implements AdListener
 
     protected final void keyReleased(int keyCode)
     {
-        if ((this.orientationOk) && (paused))
+        if ((this.orientationOk) && (playing))
             this.world.controls.release();
     }
 
@@ -741,37 +741,37 @@ public final class MainCanvas extends Canvas implements AdListener
     private void activateAdRow()
     {
         if (this.selectedRow == 0)  {
-            paused = false;
+            playing = false;
             stopMusic();
             openLink();
         }
         else if (this.selectedRow == this.playRow + 1)  {
-            paused = false;
+            playing = false;
             stopMusic();
             openLink();
         }
         else  {
-            paused = true;
+            playing = true;
         }
     }
 
-    private void toggleExitPrompt() {
-        if (this.exitPrompt)  {
-            paused = true;
+    private void togglePause() {
+        if (this.paused)  {
+            playing = true;
             startMusic();
             this.selectedRow = 1;
-            this.exitPrompt = false;
+            this.paused = false;
         }
         else   {
-            this.exitPrompt = true;
-            paused = false;
+            this.paused = true;
+            playing = false;
             stopMusic();
         }
     }
 
     private void exitGame()
     {
-        paused = false;
+        playing = false;
         this.midlet.showMenu();
         stopMusic();
     }
@@ -786,13 +786,13 @@ public final class MainCanvas extends Canvas implements AdListener
 
             if ((x > this.screenWidth - SplashCanvas.backImage.getWidth()) && (y > this.screenHeight - SplashCanvas.backImage.getHeight()))
             {
-                paused = false;
+                playing = false;
                 exitGame();
             }
             else if ((x < SplashCanvas.pauseImage.getWidth()) && (y > this.screenHeight - SplashCanvas.pauseImage.getHeight()))
             {
-                paused = false;
-                toggleExitPrompt();
+                playing = false;
+                togglePause();
             }
             else if (y >= this.screenHeight - 50 + hudOffset)
             {
@@ -808,37 +808,37 @@ public final class MainCanvas extends Canvas implements AdListener
             }
             else if ((x > 0) && (x < this.screenWidth / 3) && (y > this.screenHeight / 3) && (y < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
-                paused = true;
+                playing = true;
                 pressUp();
                 startMusic();
             }
             else if ((x > this.screenWidth - this.screenWidth / 3) && (y > this.screenHeight / 3) && (y < this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
-                paused = true;
+                playing = true;
                 pressDown();
                 startMusic();
             }
             else if ((x > 0) && (x < this.screenWidth / 3) && (y < this.screenHeight - 50 + hudOffset) && (y >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
-                paused = true;
+                playing = true;
                 pressLeft();
                 startMusic();
             }
             else if ((x > this.screenWidth - this.screenWidth / 3) && (y < this.screenHeight - 50 + hudOffset) && (y >= this.screenHeight - 50 + hudOffset - 2 * controlImage.getHeight() - hy))
             {
-                paused = true;
+                playing = true;
                 pressRight();
                 startMusic();
             }
             else if ((x > this.screenWidth / 3) && (x < this.screenWidth - this.screenWidth / 3) && (y > this.screenHeight / 2) && (y < this.screenHeight - 50 + hudOffset))
             {
-                paused = true;
+                playing = true;
                 startMusic();
             }
             else  {
                 startMusic();
                 this.selectedRow = 1;
-                paused = true;
+                playing = true;
             }
 
             repaintAll();
@@ -863,12 +863,12 @@ public final class MainCanvas extends Canvas implements AdListener
 
         if ((x > this.screenWidth - SplashCanvas.backImage.getWidth()) && (y > this.screenHeight - SplashCanvas.backImage.getHeight()))
         {
-            paused = false;
+            playing = false;
             exitGame();
             return;
         }
 
-        if (paused)
+        if (playing)
             this.world.controls.release();
     }
 

@@ -30,7 +30,7 @@ final class ScreenTimerTask extends TimerTask {
                 MainCanvas.showReady = false;
                 game.startMusic();
                 game.selectedRow=1;
-                MainCanvas.paused=true;
+                MainCanvas.playing=true;
             }
         }
         if (MainCanvas.gameOver) {

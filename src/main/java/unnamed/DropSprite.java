@@ -72,7 +72,7 @@ public final class DropSprite {
     }
 
     final void update() {
-         if(MelnoVio.MainCanvas.paused == true){
+         if(MelnoVio.MainCanvas.playing){
           
             for (int i = 0; i < GameConfig.dropCount; i++) {
                 ys[i] = ys[i] + speed;

@@ -115,7 +115,7 @@ public final class FrameDropper {
     }
 
     final void update() {
-        if(MelnoVio.MainCanvas.paused == true){
+        if(MelnoVio.MainCanvas.playing){
         
             // Only modes 2 and 0 animate and move sideways. Any other mode leaves x and frame
             // unchanged while the sprite still falls.

@@ -37,7 +37,7 @@ public final class GameLogic {
     }
 
     public final void draw(Graphics g) {
-        if (MainCanvas.paused) {
+        if (MainCanvas.playing) {
             move();
             fish.nextFrame();
             meetCoin();

@@ -119,7 +119,7 @@ public final class SlowFrameDropper {
     }
 
     final void update() {
-        if(MelnoVio.MainCanvas.paused == true){
+        if(MelnoVio.MainCanvas.playing){
         
             // tick counts runs. On the fifth run the sprite animates and steps sideways, then tick
             // resets to 0, so with a 70 ms period it moves sideways every 350 ms.

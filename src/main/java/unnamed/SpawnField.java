@@ -75,10 +75,10 @@ public final class SpawnField {
     final void update() {
     	// number of ticks in three seconds
     	int ticks = (3 * 1000) / interval;
-         if(MelnoVio.MainCanvas.paused == true){   
+         if(MelnoVio.MainCanvas.playing){   
         	
             // With interval 50, ticks is 60. tickCount resets and ready is set first on the 62nd
-            // run while paused is true, then every 61 runs after that.
+            // run while playing is true, then every 61 runs after that.
             if (tickCount > ticks) {
             	tickCount = 0;
             	ready = true;
@@ -101,7 +101,7 @@ public final class SpawnField {
     }
     
     final void animate() {
-    	if (MelnoVio.MainCanvas.paused == true) {
+    	if (MelnoVio.MainCanvas.playing) {
     		sprite.nextFrame();
     	}
     }

@@ -75,7 +75,7 @@ public final class SpriteRain {
     }
 
     final void update() {
-         if(MelnoVio.MainCanvas.paused ==  true){   
+         if(MelnoVio.MainCanvas.playing){   
             for (int i = 0; i < FrameDropper.count; i++) {
                 // Mode 2 moves right by speedX and mode 0 moves left. All entries share speedX, so
                 // one sprite touching an edge flips the direction for every later entry and every

@@ -51,10 +51,10 @@ public class GameTest {
     }
 
     private void waitUntilRunning() throws InterruptedException {
-        for (int i = 0; i < 100 && !(MainCanvas.paused && !MainCanvas.showReady); i++) {
+        for (int i = 0; i < 100 && !(MainCanvas.playing && !MainCanvas.showReady); i++) {
             Thread.sleep(50);
         }
-        assertTrue(MainCanvas.paused);
+        assertTrue(MainCanvas.playing);
     }
 
     // lets the game draw a few frames
@@ -103,7 +103,7 @@ public class GameTest {
         sharkOnFish(shark);
         assertEquals(0, world.lives);
         assertTrue(MainCanvas.gameOver);
-        assertFalse(MainCanvas.paused);
+        assertFalse(MainCanvas.playing);
         assertEquals(fish.getX(), Controls.blastX);
         assertEquals(fish.getY(), Controls.blastY);
     }
@@ -148,19 +148,19 @@ public class GameTest {
     @Test
     public void pausesResumesAndReturnsToTheMenu() throws Exception {
         game.keyPressed(-6);
-        assertFalse(MainCanvas.paused);
+        assertFalse(MainCanvas.playing);
         game.keyPressed(-6);
-        assertTrue(MainCanvas.paused);
+        assertTrue(MainCanvas.playing);
         game.keyPressed(-1);
         assertEquals(0, game.selectedRow);
-        assertFalse(MainCanvas.paused);
+        assertFalse(MainCanvas.playing);
         game.keyPressed(-2);
         assertEquals(1, game.selectedRow);
-        assertTrue(MainCanvas.paused);
+        assertTrue(MainCanvas.playing);
         game.pointerPressed(2, Screen.height - 2);
-        assertFalse(MainCanvas.paused);
+        assertFalse(MainCanvas.playing);
         game.pointerPressed(2, Screen.height - 2);
-        assertTrue(MainCanvas.paused);
+        assertTrue(MainCanvas.playing);
         game.keyPressed(-7);
         assertTrue(Phone.waitFor(MenuCanvas.class) instanceof MenuCanvas);
 
@@ -179,7 +179,7 @@ public class GameTest {
         game.pointerPressed(100, 5);
         assertEquals(before + 1, Phone.links.size());
         assertEquals(MenuCanvas.moreAppsUrl, Phone.links.lastElement());
-        assertFalse(MainCanvas.paused);
+        assertFalse(MainCanvas.playing);
     }
 
     // J5: after game over the score page keeps the best score, fire replays and -7 goes back
