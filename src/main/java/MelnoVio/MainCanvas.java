@@ -28,7 +28,7 @@ public final class MainCanvas extends Canvas implements AdListener
     private int screenHeight = Screen.height;
     private int screenWidth = Screen.width;
     private int playState = 1;
-    private int pauseState = 2;
+    private int scoreState = 2;
     private int state = playState;
     private int playRow = 1;
     int selectedRow = 1;
@@ -40,19 +40,19 @@ public final class MainCanvas extends Canvas implements AdListener
     static boolean gameOver = false;
     public static boolean playing = false;
     private Image background;
-    private Image addButtonImage;
+    private Image adDefaultImage;
     private static Image readyImage;
     private static Image gameOverImage;
     private static Image controlImage;
     private static Image controlPressedImage;
     private static Image pauseImage;
-    public static Image shipImage;
+    public static Image fishImage;
     public static Image bgImage;
     private static Image blastImage;
-    public static Image lifeImage;
-    public static Image scoreImage;
+    public static Image sharkImage;
+    public static Image rainImage;
     public static Image birdImage;
-    private Sprite shipSprite;
+    private Sprite fishSprite;
     private Sprite controlSprite;
     private Sprite controlPressedSprite;
     public static int hudOffset = 0;
@@ -60,7 +60,7 @@ public final class MainCanvas extends Canvas implements AdListener
     public static double bestScore = 0.0D;
     private Timer timer;
     private ApplicationMidlet midlet;
-    private ScorePage menu;
+    private ScorePage scorePage;
     private GameLogic world;
     private Stage stage;
     private int shortSide = 0;
@@ -72,7 +72,7 @@ public final class MainCanvas extends Canvas implements AdListener
     public static Image pointsImage;
     public static Image coinImage;
     public static Image refreshImage;
-    public static Image imagesImage;
+    public static Image musicImage;
     private boolean paused;
 
     protected final void sizeChanged(int w, int h)
@@ -104,7 +104,7 @@ public final class MainCanvas extends Canvas implements AdListener
         }
 
         this.midlet = m;
-        this.menu = new ScorePage(this, this.midlet);
+        this.scorePage = new ScorePage(this, this.midlet);
         this.world = new GameLogic(this);
         this.stage = new Stage();
 
@@ -142,7 +142,7 @@ public final class MainCanvas extends Canvas implements AdListener
 
         try
         {
-            this.addButtonImage = SplashCanvas.scaleImage(Image.createImage("/res/add.png"), this.screenWidth, 50);
+            this.adDefaultImage = SplashCanvas.scaleImage(Image.createImage("/res/add.png"), this.screenWidth, 50);
         }
         catch (Exception ex)
         {
@@ -167,21 +167,21 @@ public final class MainCanvas extends Canvas implements AdListener
         try
         {
             refreshImage = SplashCanvas.scaleImage(Image.createImage("/res/refresh.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
-            imagesImage = SplashCanvas.scaleImage(Image.createImage("/res/images.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
+            musicImage = SplashCanvas.scaleImage(Image.createImage("/res/images.png"), (int)(this.screenWidth * 0.3333333D), (int)(this.screenHeight * 0.25D));
         }
         catch (Exception ex)
         {
         }
 
-        loadShipImage();
-        loadLifeImage();
-        loadScoreImage();
+        loadFishImage();
+        loadSharkImage();
+        loadRainImage();
         loadBirdImage();
         loadCoinImages();
         loadControlImages();
         loadSounds();
-        this.shipSprite = new Sprite(shipImage, shipImage.getWidth() / 4, shipImage.getHeight() / 3);
-        this.world.addSprite(this.shipSprite);
+        this.fishSprite = new Sprite(fishImage, fishImage.getWidth() / 4, fishImage.getHeight() / 3);
+        this.world.addSprite(this.fishSprite);
         this.controlSprite = new Sprite(controlImage, controlImage.getWidth() / 5, controlImage.getHeight());
         this.controlPressedSprite = new Sprite(controlPressedImage, controlPressedImage.getWidth() / 5, controlPressedImage.getHeight());
         this.stage.reset();
@@ -336,30 +336,30 @@ public final class MainCanvas extends Canvas implements AdListener
         }
     }
 
-    private void loadShipImage()  {
+    private void loadFishImage()  {
         try  {
-            int shipWidth = (int)(this.shortSide * 0.2708333D);
-            int shipHeight = (int)(this.longSide * 0.109375D);
-            shipWidth <<= 2;
-            shipHeight *= 3;
-            if (shipWidth % 4 != 0) {
-                shipWidth -= shipWidth % 4;
+            int fishWidth = (int)(this.shortSide * 0.2708333D);
+            int fishHeight = (int)(this.longSide * 0.109375D);
+            fishWidth <<= 2;
+            fishHeight *= 3;
+            if (fishWidth % 4 != 0) {
+                fishWidth -= fishWidth % 4;
             }
-            if (shipHeight % 3 != 0)
+            if (fishHeight % 3 != 0)
             {
-                shipHeight -= shipHeight % 3;
+                fishHeight -= fishHeight % 3;
             }
-            shipImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ship.png"), shipWidth, shipHeight);
+            fishImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ship.png"), fishWidth, fishHeight);
         }
         catch (Exception ex)
         {
         }
     }
 
-    private void loadScoreImage() {
+    private void loadRainImage() {
         try  {
             int imageWidth = (int)(this.shortSide * 0.125D / 2.0D);
-            scoreImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/S.png"), 5 * imageWidth, imageWidth);
+            rainImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/S.png"), 5 * imageWidth, imageWidth);
         }
         catch (Exception ex)
         {
@@ -389,23 +389,23 @@ public final class MainCanvas extends Canvas implements AdListener
         }
     }
 
-    private void loadLifeImage() {
+    private void loadSharkImage() {
         try
         {
-            int lifeWidth = (int)(this.shortSide * 0.14166666666666666D);
-            int lifeHeight = (int)(this.longSide * 0.140625D);
+            int sharkWidth = (int)(this.shortSide * 0.14166666666666666D);
+            int sharkHeight = (int)(this.longSide * 0.140625D);
 
-            lifeWidth *= 5;
-            lifeHeight *= 3;
-            if (lifeWidth % 5 != 0)
+            sharkWidth *= 5;
+            sharkHeight *= 3;
+            if (sharkWidth % 5 != 0)
             {
-                lifeWidth -= lifeWidth % 5;
+                sharkWidth -= sharkWidth % 5;
             }
-            if (lifeHeight % 3 != 0)
+            if (sharkHeight % 3 != 0)
             {
-                lifeHeight -= lifeHeight % 3;
+                sharkHeight -= sharkHeight % 3;
             }
-            lifeImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), lifeWidth, lifeHeight);
+            sharkImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameObjects/H.png"), sharkWidth, sharkHeight);
         }
         catch (Exception ex)
         {
@@ -534,8 +534,8 @@ public final class MainCanvas extends Canvas implements AdListener
                 g.setColor(255, 255, 255);
             }
 
-            else if (this.state == this.pauseState) {
-                this.menu.drawScores(g);
+            else if (this.state == this.scoreState) {
+                this.scorePage.drawScores(g);
             }
 
             try
@@ -598,7 +598,7 @@ public final class MainCanvas extends Canvas implements AdListener
         }
     }
 
-    final void showMenu()
+    final void showScorePage()
     {
         try  {
             this.gameOverSound.stop();
@@ -607,7 +607,7 @@ public final class MainCanvas extends Canvas implements AdListener
         {
             ex.printStackTrace();
         }
-        this.state = this.pauseState;
+        this.state = this.scoreState;
     }
 
     public final void repaintAll()
@@ -702,7 +702,7 @@ public final class MainCanvas extends Canvas implements AdListener
         }
         else
         {
-            this.menu.handleKey(keyCode);
+            this.scorePage.handleKey(keyCode);
         }
 
         repaintAll();
@@ -845,7 +845,7 @@ public final class MainCanvas extends Canvas implements AdListener
         }
         else  {
             // Score page buttons: left third and right third of the band below the middle
-            ScorePage page = this.menu;
+            ScorePage page = this.scorePage;
             if ((x > 0) && (x < page.screenWidth / 3) && (y > page.screenHeight / 2) && (y < page.screenHeight / 2 + page.screenHeight / 4))
             {
                 page.canvas.startGame();
@@ -885,12 +885,12 @@ public final class MainCanvas extends Canvas implements AdListener
 
         if (MenuCanvas.adImageTop == null)
         {
-            MenuCanvas.adImageTop = this.addButtonImage;
+            MenuCanvas.adImageTop = this.adDefaultImage;
             MenuCanvas.moreAppsUrl = "http://www.apps.example/";
         }
         if (MenuCanvas.adImageBottom == null)
         {
-            MenuCanvas.adImageBottom = this.addButtonImage;
+            MenuCanvas.adImageBottom = this.adDefaultImage;
             MenuCanvas.adUrl = "http://www.apps.example/";
         }
         repaintAll();
@@ -899,8 +899,8 @@ public final class MainCanvas extends Canvas implements AdListener
     public final void resetAds() {
         try
         {
-            MenuCanvas.adImageTop = this.addButtonImage;
-            MenuCanvas.adImageBottom = this.addButtonImage;
+            MenuCanvas.adImageTop = this.adDefaultImage;
+            MenuCanvas.adImageBottom = this.adDefaultImage;
 
             MenuCanvas.moreAppsUrl = "http://www.apps.example/";
             MenuCanvas.adUrl = "http://www.apps.example/";

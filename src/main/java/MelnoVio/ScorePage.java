@@ -27,7 +27,7 @@ public final class ScorePage {
         g.drawString("SCORE : " + (int) MainCanvas.score, screenWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
         g.drawString("BEST : " + (int) MainCanvas.bestScore, screenWidth / 2, y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
         g.drawImage(MainCanvas.refreshImage, 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(MainCanvas.imagesImage, screenWidth - MainCanvas.imagesImage.getWidth(), screenHeight / 2, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(MainCanvas.musicImage, screenWidth - MainCanvas.musicImage.getWidth(), screenHeight / 2, Graphics.TOP | Graphics.LEFT);
     }
 
     final void handleKey(int keyCode) {

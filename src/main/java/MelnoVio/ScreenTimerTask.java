@@ -36,7 +36,7 @@ final class ScreenTimerTask extends TimerTask {
         if (MainCanvas.gameOver) {
             elapsedTicks++;
             if (elapsedTicks == secondInterval) {
-                game.showMenu();
+                game.showScorePage();
                 game.stopMusic();
                 elapsedTicks = 0;
             }

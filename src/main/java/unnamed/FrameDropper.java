@@ -91,7 +91,7 @@ public final class FrameDropper {
         // recalculate the display X location
         x = xs[0];
 
-        // With height 320 and a 20-pixel lifeImage, the second band is drawn from 300 to 620 and
+        // With height 320 and a 20-pixel sharkImage, the second band is drawn from 300 to 620 and
         // negated. The sprite therefore begins 300 to 620 pixels above the top edge.
         fillRows(slots);
         ys[0] = slots[1];
@@ -125,9 +125,9 @@ public final class FrameDropper {
                 if (x < 0) {
                     speedX = -speedX;
                 }
-                // One fifth of lifeImage's width stands in for the sprite width in the right-edge
+                // One fifth of sharkImage's width stands in for the sprite width in the right-edge
                 // test.
-                if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
+                if (x + MelnoVio.MainCanvas.sharkImage.getWidth() / 5 > width) {
                     speedX = -1 * speedX;
                 }
                 x += speedX;
@@ -136,14 +136,14 @@ public final class FrameDropper {
                 if (x < 0) {
                     speedX = -speedX;
                 }
-                if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
+                if (x + MelnoVio.MainCanvas.sharkImage.getWidth() / 5 > width) {
                     speedX = -1 * speedX;
                 }
                 x -= speedX;
             }
             y += speedY;
             // On respawn the row always comes from the first band. With height 320 and a 20-pixel
-            // lifeImage, y lands between -300 and -1.
+            // sharkImage, y lands between -300 and -1.
             if (y > height) {
                 int[] slot = new int[1];
                 respawning = false;
@@ -173,7 +173,7 @@ public final class FrameDropper {
         int low = 1;
         // count is 1 in all code shown, so one band spans the full height.
         int band = height / count;
-        int high = band - MelnoVio.MainCanvas.lifeImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.sharkImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -208,7 +208,7 @@ public final class FrameDropper {
         boolean next = true;
         boolean taken = false;
         while (next) {
-            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.lifeImage.getWidth() / 5);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.sharkImage.getWidth() / 5);
             int i = 0;
             // skip values already taken
             while (i < f.length) {

@@ -96,7 +96,7 @@ public final class SlowFrameDropper {
         // recalculate the display X location
         x = xs[0];
 
-        // With height 320 and a 20-pixel lifeImage, the second band spans 300 to 620 before
+        // With height 320 and a 20-pixel sharkImage, the second band spans 300 to 620 before
         // negation. y starts that far above the top.
         fillRows(slots);
         ys[0] = slots[1];
@@ -132,9 +132,9 @@ public final class SlowFrameDropper {
                     if (x < 0) {
                         speedX = -speedX;
                     }
-                    // The right-edge test treats a fifth of lifeImage's width as the sprite width
+                    // The right-edge test treats a fifth of sharkImage's width as the sprite width
                     // and flips speedX when x plus that width passes the screen width.
-                    if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
+                    if (x + MelnoVio.MainCanvas.sharkImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     x += speedX;
@@ -143,7 +143,7 @@ public final class SlowFrameDropper {
                     if (x < 0) {
                         speedX = -speedX;
                     }
-                    if (x + MelnoVio.MainCanvas.lifeImage.getWidth() / 5 > width) {
+                    if (x + MelnoVio.MainCanvas.sharkImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     x -= speedX;
@@ -182,7 +182,7 @@ public final class SlowFrameDropper {
     private void fillRows(int[] f) {
         int low = 1;
         int band = height / count;
-        int high = band - MelnoVio.MainCanvas.lifeImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.sharkImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -219,7 +219,7 @@ public final class SlowFrameDropper {
         boolean next = true;
         boolean taken = false;
         while (next) {
-            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.lifeImage.getWidth() / 5);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.sharkImage.getWidth() / 5);
             int i = 0;
             // skip values already taken
             while (i < f.length) {

@@ -108,11 +108,11 @@ public final class SpawnField {
 
     // pick distinct start rows, one per band below the top margin
     private void fillRows(int[] f) {
-        // With height 320, hudOffset 0, a 30-pixel birdImage and a 20-pixel lifeImage, band is 240
+        // With height 320, hudOffset 0, a 30-pixel birdImage and a 20-pixel sharkImage, band is 240
         // and the first row is drawn from 50 to 220.
         int low = 50 - MelnoVio.MainCanvas.hudOffset;
         int band = (height - 50 + MelnoVio.MainCanvas.hudOffset - MelnoVio.MainCanvas.birdImage.getHeight()) / FrameDropper.count;
-        int high = band - MelnoVio.MainCanvas.lifeImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.sharkImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;

@@ -85,10 +85,10 @@ public final class SpriteRain {
                     if (xs[i] < 0) {
                         speedX = -speedX;
                     }
-                    // The right-edge test treats one fifth of scoreImage's width as the sprite
+                    // The right-edge test treats one fifth of rainImage's width as the sprite
                     // width. With width 240 and a 100-pixel image, the sign flips once x exceeds
                     // 220.
-                    if (xs[i] + MelnoVio.MainCanvas.scoreImage.getWidth() / 5 > width) {
+                    if (xs[i] + MelnoVio.MainCanvas.rainImage.getWidth() / 5 > width) {
                         speedX = -1 * speedX;
                     }
                     xs[i] = xs[i] + speedX;
@@ -97,7 +97,7 @@ public final class SpriteRain {
                     if (xs[i] < 0 && speedX > 0) {
                         speedX = -speedX;
                     }
-                    if (xs[i] + MelnoVio.MainCanvas.scoreImage.getWidth() / 5 > width && speedX < 0) {
+                    if (xs[i] + MelnoVio.MainCanvas.rainImage.getWidth() / 5 > width && speedX < 0) {
                         speedX = -1 * speedX;
                     }
                     xs[i] = xs[i] - speedX;
@@ -126,11 +126,11 @@ public final class SpriteRain {
 
     // pick distinct start rows above the top of the screen, one per band
     private void fillRows(int[] f) {
-        // With height 320 and a 20-pixel scoreImage, the first candidate is drawn from 1 to 300
+        // With height 320 and a 20-pixel rainImage, the first candidate is drawn from 1 to 300
         // and stored as -300 to -1. Each later entry comes from the next band up.
         int low = 1;
         int band = height / step;
-        int high = band - MelnoVio.MainCanvas.scoreImage.getHeight();
+        int high = band - MelnoVio.MainCanvas.rainImage.getHeight();
         int idx = 0;
         boolean next = true;
         boolean taken = false;
@@ -163,7 +163,7 @@ public final class SpriteRain {
         boolean next = true;
         boolean taken = false;
         while (next) {
-            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.scoreImage.getWidth() / 5);
+            int candidate = randomInRange(0, width - MelnoVio.MainCanvas.rainImage.getWidth() / 5);
             int i = 0;
             while (i < f.length) {
                 if (f[i] == candidate) {

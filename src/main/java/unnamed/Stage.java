@@ -30,13 +30,13 @@ public final class Stage {
 
     public final void reset() {
         coins.createSprite();
-        // lifeImage holds five kinds of shark side by side, each in three steps one above the other;
+        // sharkImage holds five kinds of shark side by side, each in three steps one above the other;
         // attach takes the mode (sideways direction) before the column
-        Image sharks = MainCanvas.lifeImage;
+        Image sharks = MainCanvas.sharkImage;
         shark.attach(new Sprite(sharks, sharks.getWidth() / 5, sharks.getHeight() / 3), 2, 1);
         slowShark.attach(new Sprite(sharks, sharks.getWidth() / 5, sharks.getHeight() / 3), 1, 3);
         birds.setSprite(new Sprite(MainCanvas.birdImage, MainCanvas.birdImage.getWidth(), MainCanvas.birdImage.getHeight() / 3));
-        rain.attach(new Sprite(MainCanvas.scoreImage, MainCanvas.scoreImage.getWidth() / 5, MainCanvas.scoreImage.getHeight()), 0, 0);
+        rain.attach(new Sprite(MainCanvas.rainImage, MainCanvas.rainImage.getWidth() / 5, MainCanvas.rainImage.getHeight()), 0, 0);
     }
 
     public final void spawn() {
