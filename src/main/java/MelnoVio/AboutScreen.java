@@ -48,7 +48,7 @@ public final class AboutScreen {
 
         graphics.setColor(255, 255, 255);
         graphics.drawString("Read Privacy policy", screenWidth / 2, screenHeight - 50 - (font.getHeight() + 5) + canvas.topOffset, Graphics.TOP | Graphics.HCENTER);
-        drawBanner(graphics);
+        drawBackButton(graphics);
 
         try {
             if (MenuCanvas.adImageTop != null && selectedItem == 0) {
@@ -63,15 +63,15 @@ public final class AboutScreen {
         } catch (Exception e) {
         }
 
-        drawBanner(graphics);
+        drawBackButton(graphics);
     }
 
-    private void drawBanner(Graphics graphics) {
+    private void drawBackButton(Graphics graphics) {
         graphics.drawImage(SplashCanvas.backImage, screenWidth - (SplashCanvas.backImage.getWidth()), screenHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
-    protected final void handleAction(int state) {
-        switch (state) {
+    protected final void handleAction(int keyCode) {
+        switch (keyCode) {
             // back to the menu screen
             case -7: {
                 canvas.currentState = canvas.menuState;

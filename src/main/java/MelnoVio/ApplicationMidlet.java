@@ -12,12 +12,12 @@ public class ApplicationMidlet extends MIDlet {
     private MainCanvas gameCanvas;
 
     public static int ScreenNo;
-    public static ApplicationMidlet Jigsaw;
+    public static ApplicationMidlet instance;
 
     public ApplicationMidlet() {
         appId = getAppProperty("App-ID");
         ScreenNo = 0;
-        Jigsaw = this;
+        instance = this;
 
         introScreen = new LoadingCanvas(this);
         splashScreen = new SplashCanvas(this);
@@ -28,8 +28,8 @@ public class ApplicationMidlet extends MIDlet {
     protected void destroyApp(boolean unconditional) {
     }
 
-    public void iOpenUrl(String url) {
-        System.out.println("oepn URL" + url);
+    public void openUrl(String url) {
+        System.out.println("open URL" + url);
         try {
             platformRequest(url);
         } catch (Exception e) {

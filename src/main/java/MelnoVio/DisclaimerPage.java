@@ -26,8 +26,8 @@ public final class DisclaimerPage {
         page.drawContent(graphics);
     }
 
-    protected final void handleAction(int state) {
-        page.handleAction(state);
+    protected final void handleAction(int keyCode) {
+        page.handleAction(keyCode);
     }
 
     protected final void handlePointer(int x, int y) {

@@ -76,9 +76,9 @@ public final class HelpScreen {
     }
 
     //KEY PRESSING
-    protected final void handleAction(int state) {
+    protected final void handleAction(int keyCode) {
 
-        switch (state) {
+        switch (keyCode) {
             //BACK TO MENU
             case -7: {
                 canvas.currentState = canvas.menuState;

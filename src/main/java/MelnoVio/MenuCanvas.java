@@ -43,7 +43,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
     private final HelpScreen helpScreen;
     private final AboutScreen aboutScreen;
     private final DisclaimerPage disclaimerScreen;
-    private LoadingCanvas extraScreen;
+    private LoadingCanvas closingScreen;
     private boolean orientationOk;
     private Font menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private String[][] menuLabels = {{"Start", "Disclaimer", "Help", "About", "Exit"}};
@@ -61,7 +61,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
             menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
         orientationOk = true;
-        extraScreen = new LoadingCanvas(midlet);
+        closingScreen = new LoadingCanvas(midlet);
         this.midlet = midlet;
         helpScreen = new HelpScreen(this);
         aboutScreen = new AboutScreen(this);
@@ -203,12 +203,12 @@ public final class MenuCanvas extends Canvas implements AdListener {
         serviceRepaints();
     }
 
-    protected final void keyPressed(int state) {
+    protected final void keyPressed(int keyCode) {
         if (orientationOk) {
             // KEY EVENTS ON MENU SCREEN
             if (currentState == menuState) {
                 System.out.println("selectedMenu =" + selectedIndex);
-                switch (state) {
+                switch (keyCode) {
                     // KEY EVENTS ON MENU ITEMS
                     case -5:
                         if (selectedIndex == 0) {
@@ -222,8 +222,8 @@ public final class MenuCanvas extends Canvas implements AdListener {
                         } else if (selectedIndex == 4) {
                             currentState = aboutState;
                         } else if (selectedIndex == 5) {
-                            extraScreen.startLoading(false);
-                            Display.getDisplay(midlet).setCurrent(extraScreen);
+                            closingScreen.startLoading(false);
+                            Display.getDisplay(midlet).setCurrent(closingScreen);
                         } else if (selectedIndex == 6) {
                             openMoreApps();
                         }
@@ -244,11 +244,11 @@ public final class MenuCanvas extends Canvas implements AdListener {
                 }
             } // KEY EVENTS ON HELP,ABOUT AND DISCLAIMER SCREEN
             else if (currentState == helpState) {
-                helpScreen.handleAction(state);
+                helpScreen.handleAction(keyCode);
             } else if (currentState == aboutState) {
-                aboutScreen.handleAction(state);
+                aboutScreen.handleAction(keyCode);
             } else if (currentState == disclaimerState) {
-                disclaimerScreen.handleAction(state);
+                disclaimerScreen.handleAction(keyCode);
             }
             refresh();
         }

@@ -122,12 +122,12 @@ public final class SplashCanvas extends Canvas {
                     xWeights[0] = 16 - xWeights[1];
                     Xs[1] = xWeights[1] == 0 ? Xs[0] : (Xs[0] + 1);
 
-                    int devider = 0, multA = 0, alpha = 0, multR = 0, multG = 0, multB = 0;
+                    int divider = 0, multA = 0, alpha = 0, multR = 0, multG = 0, multB = 0;
                     for (int ys = 0; ys < 2; ++ys) {
                         for (int xs = 0; xs < 2; ++xs) {
                             if (yWeights[ys] != 0 && xWeights[xs] != 0) {
                                 int imult = xWeights[xs] * yWeights[ys];
-                                devider = devider + imult;
+                                divider = divider + imult;
                                 int color = srcPixels[Xs[xs] + Ys[ys] * src.getWidth()];
                                 int _A = color >>> 24;
                                 if (_A != 0) {
@@ -143,7 +143,7 @@ public final class SplashCanvas extends Canvas {
                     }
 
                     if (multA > 0) {
-                        alpha = multA / devider;
+                        alpha = multA / divider;
                         multR = multR / multA;
                         multG = multG / multA;
                         multB = multB / multA;

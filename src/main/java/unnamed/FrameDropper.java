@@ -32,7 +32,7 @@ public final class FrameDropper {
 
     private int frame;  // current frame
     private int mode;   // 2 adds speedX to x, 0 subtracts it
-    private int color;  // column in frames
+    private int column;  // column in frames
 
     private boolean respawning;
     public boolean needsRedraw;
@@ -99,17 +99,17 @@ public final class FrameDropper {
     }
 
     // attach a sprite and set the mode and the frame column
-    public final void attach(Sprite sprite, int color, int dir) {
+    public final void attach(Sprite sprite, int mode, int column) {
         // The second argument becomes mode and the third becomes the frame column. The column must
         // lie in 0 to 4, the length of each row of frames.
         this.sprite = sprite;
-        mode = color;
-        this.color = dir;
+        this.mode = mode;
+        this.column = column;
     }
 
     public final void paint(Graphics g) {
-        // frame picks the row and color the column, so frame 1 with column 2 shows sprite frame 7.
-        sprite.setFrame(frames[frame][color]);
+        // frame picks the row and column picks the column, so frame 1 with column 2 shows sprite frame 7.
+        sprite.setFrame(frames[frame][column]);
         sprite.setPosition(x, y);
         sprite.paint(g);
     }

@@ -32,7 +32,7 @@ public final class SlowFrameDropper {
 
     private int frame;  // current frame
     private int mode;   // 1 adds speedX to x, 0 subtracts it
-    private int color;  // column in frames
+    private int column;  // column in frames
 
     private boolean respawning;
     public boolean needsRedraw;
@@ -104,16 +104,16 @@ public final class SlowFrameDropper {
     }
 
     // attach a sprite and set the mode and the frame column
-    public final void attach(Sprite sprite, int color, int dir) {
+    public final void attach(Sprite sprite, int mode, int column) {
         // The second argument becomes mode and the third picks column 0 to 4 of frames.
         this.sprite = sprite;
-        mode = color;
-        this.color = dir;
+        this.mode = mode;
+        this.column = column;
     }
 
     public final void paint(Graphics g) {
         // frame selects the row, so frame 2 with column 4 shows sprite frame 14.
-        sprite.setFrame(frames[frame][color]);
+        sprite.setFrame(frames[frame][column]);
         sprite.setPosition(x, y);
         sprite.paint(g);
     }

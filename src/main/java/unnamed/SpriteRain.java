@@ -60,9 +60,9 @@ public final class SpriteRain {
     }
 
     // the mode and frame are always reset to 0, whatever is passed in
-    public final void attach(Sprite sprite, int color, int dir) {
+    public final void attach(Sprite sprite, int mode, int column) {
         this.sprite = sprite;
-        mode = 0;
+        this.mode = 0;
         frame = 0;
     }
 

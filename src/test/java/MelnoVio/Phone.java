@@ -60,7 +60,7 @@ final class Phone {
     }
 
     static Displayable current() {
-        midlet = ApplicationMidlet.Jigsaw;
+        midlet = ApplicationMidlet.instance;
         return midlet == null ? null : Display.getDisplay(midlet).getCurrent();
     }
 
